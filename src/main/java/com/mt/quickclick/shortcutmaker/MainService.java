@@ -1,0 +1,323 @@
+package com.mt.quickclick.shortcutmaker;
+
+import android.Manifest;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.media.VolumeProviderCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+
+/**
+ * Holds an active media session whose volume is handled remotely, so volume key presses reach
+ * onAdjustVolume instead of changing the stream volume. The number of presses is then matched
+ * against the counts saved for each shortcut.
+ */
+public class MainService extends Service {
+    private MediaSessionCompat mediaSession;
+    int id,count,id1,count1,id2,count2,id3,count3,id4,count4,id5,count5;
+    int id6,count6,id7,count7,id8,count8,id9,count9,id10,count10;
+    Camera.Parameters parameters; static Camera camera= null;
+    int counter=0,c=0;
+    String s,s1;
+    private boolean clickOn = true;
+    public MainService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mediaSession = new MediaSessionCompat(this, "MainService");
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+                MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        // A playing state lets this session be picked to receive media and volume keys.
+        mediaSession.setPlaybackState(
+                new PlaybackStateCompat.Builder()
+                        .setState(PlaybackStateCompat.STATE_PLAYING, 0, 0)
+                        .build());
+
+
+        //Retrieve the id and count of each item selected from shared preference
+        //And saved in local data
+        //For Applications
+        SharedPreferences sp=getSharedPreferences("sp",0);
+        // 100 is the default when nothing is saved. counter only ever takes values 0 to 6, so a
+        // shortcut with no saved count never matches.
+        id=sp.getInt("id",100);
+        count=sp.getInt("countUp",100);
+        //For Phone
+        SharedPreferences sp1=getSharedPreferences("sp1",0);
+        id1=sp1.getInt("id1",100);
+        count1=sp1.getInt("countUp1",100);
+       s=sp1.getString("s","s");
+        //For Camera
+        SharedPreferences sp2=getSharedPreferences("sp2",0);
+        id2=sp2.getInt("id2",100);
+        count2=sp2.getInt("countUp2",100);
+        //For Flash
+        SharedPreferences sp3=getSharedPreferences("sp3",0);
+        id3=sp3.getInt("id3",100);
+        count3=sp3.getInt("countUp3",100);
+        //For Message
+        SharedPreferences sp4=getSharedPreferences("sp4",0);
+        id4=sp4.getInt("id4",100);
+        count4=sp4.getInt("countUp4",100);
+         s1=sp4.getString("s1","s");
+
+       //For Music Player
+        SharedPreferences sp5=getSharedPreferences("sp5",0);
+        id5=sp5.getInt("id5",100);
+        count5=sp5.getInt("countUp5",100);
+        //For Video
+        SharedPreferences sp6=getSharedPreferences("sp6",0);
+        id6=sp6.getInt("id6",100);
+        count6=sp6.getInt("countUp6",100);
+        //For Gallery
+        SharedPreferences sp7=getSharedPreferences("sp7",0);
+        id7=sp7.getInt("id7",100);
+        count7=sp7.getInt("countUp7",100);
+        //For Silent Mode
+        SharedPreferences sp8=getSharedPreferences("sp8",0);
+        id8=sp8.getInt("id8",100);
+        count8=sp8.getInt("countUp8",100);
+       //For Settings
+        SharedPreferences sp9=getSharedPreferences("sp9",0);
+        id9=sp9.getInt("id9",100);
+        count9=sp9.getInt("countUp9",100);
+        //For Sound Recorder
+        SharedPreferences sp10=getSharedPreferences("sp10",0);
+        id10=sp10.getInt("id10",100);
+        count10=sp10.getInt("countUp10",100);
+
+        //Now we are going to initialized the object of VolumeProvider Compatible to listen key events
+        VolumeProviderCompat myVolumeProvider = new VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_RELATIVE,
+                /*max volume*/100,
+                /*initial volume level*/50) {
+            //Listen event of volume button
+            @Override
+            public void onAdjustVolume(int direction) {
+                // Every key event, up or down, adds one to c and starts its own 2.5 second timer,
+                // because direction is ignored. The group of presses is judged when a timer ends.
+                c=c+1;
+                //Listening time of volume button 2.5 sec
+                Thread timer = new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            sleep(2500);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        } finally {
+                            // c is halved into counter, so 2 gives 1, 4 gives 2, and so on up to
+                            // 12, which gives 6. Any other value of c leaves both c and counter
+                            // unchanged.
+                            if(c==2)
+                            {
+                                counter=1;
+                                c=0;
+                            }else if(c==4)
+                            {
+                                counter=2;
+                                c=0;
+                            }
+                            else if(c==6)
+                            {
+                                counter=3;
+                                c=0;
+                            }
+                            else if(c==8)
+                            {
+                                counter=4;
+                                c=0;
+                            }else if(c==10)
+                            {
+                                counter=5;
+                                c=0;
+                            }else if(c==12)
+                            {
+                                counter=6;
+                                c=0;
+                            }
+                            //counter here shows the number of times volume key is pressed
+                            //now check counter with count of each item
+                            if(counter==count1)
+                            {
+                                Intent i = new Intent(Intent.ACTION_CALL);
+                                // s is the number saved for the phone shortcut, for example "tel:"
+                                // followed by that number.
+                                String p="tel:"+s;
+                                i.setData(Uri.parse(p));
+                                // Without CALL_PHONE nothing is started and counter keeps its
+                                // value.
+                                if (ActivityCompat.checkSelfPermission(MainService.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    // TODO: Consider calling
+                                    //    ActivityCompat#requestPermissions
+                                    // here to request the missing permissions, and then overriding
+                                    //   public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                    //                                          int[] grantResults)
+                                    // to handle the case where the user grants the permission. See the documentation
+                                    // for ActivityCompat#requestPermissions for more details.
+                                    return;
+                                }
+                                startActivity(i);
+                                counter=0;
+
+                            }
+                            else if(counter==count)
+                            {
+                                startActivity(new Intent(MainService.this,AllAppsActivity.class));
+                                counter=0;
+                            }
+                            else if(counter==count9)
+                            {
+                                startActivity(new Intent(Settings.ACTION_SETTINGS));
+                                counter=0;
+                            }
+                            else if(counter==count4)
+                            {
+                                // s1 is the saved recipient; the smsto: scheme opens a compose
+                                // screen addressed to it.
+                                Uri sms_uri = Uri.parse("smsto:"+s1);
+                                Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
+                                startActivity(sms_intent);
+                                counter=0;
+                            }
+                            else if(counter==count2)
+                            {
+                                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                startActivity(intent);
+                                counter=0;
+                            }
+                            else if(counter==count10)
+                            {
+                                Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+                                counter=0;
+                            }
+                            else if(counter==count3)
+                            {
+                                try {
+                                    // clickOn set to true means the next torch match turns the
+                                    // torch on; false means it turns it off and releases the
+                                    // camera.
+                                    if (clickOn) {
+                                        // camera is static, so the opened instance survives
+                                        // between matches and is released on the next torch match.
+                                        camera = Camera.open();
+                                        parameters = camera.getParameters();
+                                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                                        camera.setParameters(parameters);
+                                        camera.startPreview();
+                                        counter=0;
+                                        clickOn = false;
+                                    } else {
+                                        camera.stopPreview();
+                                        camera.release();
+                                        camera = null;
+                                        clickOn = true;
+                                    }
+
+                                } catch (Exception e) {
+                                    Log.e("Error", "" + e);
+                                }
+                                counter=0;
+                            }
+                            else if(counter==count5)
+                            {
+                                Intent intent = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
+                                // An activity started from a service context needs
+                                // FLAG_ACTIVITY_NEW_TASK.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                MainService.this.startActivity(intent);
+                                counter=0;
+                            }
+                            else if(counter==count6)
+                            {
+                                Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                                if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+
+                                }
+                                counter=0;
+                            }
+                            else if(counter==count7)
+                            {
+                                Intent i=new Intent(Intent.ACTION_PICK);
+                                i.setType("image/*");
+                                startActivity(i);
+                                counter=0;
+
+                            }
+                            else  if(counter==count8)
+                            {
+                                // Each match toggles the ringer between silent and normal using
+                                // the same clickOn flag.
+                                if (clickOn){
+                                    AudioManager am;
+                                    am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                    am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                                    clickOn = false;
+                                }
+                                else {
+                                    AudioManager am;
+                                    am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                    am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                                    clickOn = true;
+                                }
+                                counter=0;
+
+                            }
+                            else
+                            {
+                                // When no item matched, the ringer is set back to normal.
+                                AudioManager am;
+                                am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                            }
+
+                        }
+                    }
+
+                };
+                timer.start();
+
+
+
+
+
+            }
+        };
+
+        // This routes volume keys to myVolumeProvider. The session must then be made active to
+        // receive them.
+        mediaSession.setPlaybackToRemote(myVolumeProvider);
+        mediaSession.setActive(true);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releasing the session stops it from taking volume keys.
+        mediaSession.release();
+    }
+}
