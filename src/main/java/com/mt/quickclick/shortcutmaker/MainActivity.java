@@ -380,9 +380,10 @@ public class MainActivity extends AppCompatActivity {
                                 clickOn = true;
                             }
                             counter =0;
-                        }else{
-                            // No shortcut matched, so the ringer goes back to normal. On this key
-                            // counter is not reset, so later presses add to it.
+                        }else if (counter != 0){
+                            // No shortcut matched, so the ringer goes back to normal. A timer whose
+                            // presses an earlier timer already used (counter 0) does nothing. On
+                            // this key counter is not reset, so later presses add to it.
                             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         }
@@ -477,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
                             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                             counter =0;
-                        }else{
+                        }else if (counter != 0){
                             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         }
@@ -506,7 +507,8 @@ public class MainActivity extends AppCompatActivity {
 
         builder.setContentIntent(pendingIntent);
 
-        Intent i=new Intent(this,MainActivity.class);
+        // PAUSE hands its intent to MainService, which stops itself on this action.
+        Intent i=new Intent(this,MainService.class).setAction("PAUSE");
         PendingIntent pendingIntent1 = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
 

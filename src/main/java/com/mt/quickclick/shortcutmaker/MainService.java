@@ -202,6 +202,7 @@ public class MainService extends Service {
                             else if(counter==count10)
                             {
                                 Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+                                startActivity(intent);
                                 counter=0;
                             }
                             else if(counter==count3)
@@ -245,7 +246,7 @@ public class MainService extends Service {
                             {
                                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                 if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
-
+                                    startActivity(takeVideoIntent);
                                 }
                                 counter=0;
                             }
@@ -276,9 +277,11 @@ public class MainService extends Service {
                                 counter=0;
 
                             }
-                            else
+                            else if(counter!=0)
                             {
-                                // When no item matched, the ringer is set back to normal.
+                                // When no item matched, the ringer is set back to normal. A timer
+                                // whose presses an earlier timer already used (counter 0) does
+                                // nothing.
                                 AudioManager am;
                                 am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
                                 am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -305,6 +308,9 @@ public class MainService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "PAUSE".equals(intent.getAction())) {
+            stopSelf();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
