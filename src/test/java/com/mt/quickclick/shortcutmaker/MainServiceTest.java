@@ -4,6 +4,7 @@ import static com.mt.quickclick.shortcutmaker.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -38,10 +40,19 @@ public class MainServiceTest {
         }
     }
 
+    /** Back on the main screen starts the service, as a user leaves the app. */
+    private static MainService startFromMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+        return Robolectric.buildService(MainService.class, start).create().startCommand(0, 1).get();
+    }
+
     @Test
     public void onePressRunsTheMatchingShortcut() throws Exception {
         save(10, 1);
-        MainService service = Robolectric.setupService(MainService.class);
+        MainService service = startFromMain();
         adjust(service, 2);
         Intent started = await(() -> shadowOf(service).getNextStartedActivity());
         assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, started.getAction());
@@ -54,7 +65,7 @@ public class MainServiceTest {
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "org.example.camera";
         camera.activityInfo.name = "org.example.camera.Video";
-        MainService service = Robolectric.setupService(MainService.class);
+        MainService service = startFromMain();
         shadowOf(service.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
         adjust(service, 4);
         Intent started = await(() -> shadowOf(service).getNextStartedActivity());
@@ -64,7 +75,7 @@ public class MainServiceTest {
     @Test
     public void silentAtTwoPressesStaysSilent() throws Exception {
         save(8, 2);
-        MainService service = Robolectric.setupService(MainService.class);
+        MainService service = startFromMain();
         adjust(service, 4);
         Thread.sleep(3200);
         assertEquals(AudioManager.RINGER_MODE_SILENT, ((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
