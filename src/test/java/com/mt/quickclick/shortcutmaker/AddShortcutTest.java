@@ -4,7 +4,6 @@ import static com.mt.quickclick.shortcutmaker.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -26,8 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddShortcutTest {
 
     private ShowAllAndroidEvent openTaskList() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         click(main.findViewById(R.id.btnAddEvent));
         return next(main, ShowAllAndroidEvent.class);
     }

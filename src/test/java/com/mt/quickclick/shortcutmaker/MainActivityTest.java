@@ -48,8 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void grantedCameraAndStorageAskNothing() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 

@@ -4,7 +4,6 @@ import static com.mt.quickclick.shortcutmaker.Jobs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -42,8 +40,7 @@ public class MainServiceTest {
 
     /** Back on the main screen starts the service, as a user leaves the app. */
     private static MainService startFromMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         activity.onBackPressed();
         Intent start = shadowOf(activity.getApplication()).getNextStartedService();
         return Robolectric.buildService(MainService.class, start).create().startCommand(0, 1).get();

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,18 +28,13 @@ public class VolumeKeysTest {
     private AudioManager audio;
 
     @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void audio() {
         audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
     @After
     public void releaseCamera() {
         MainActivity.camera = null;
-    }
-
-    private MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static void press(MainActivity activity, int keyCode) {
@@ -52,7 +46,7 @@ public class VolumeKeysTest {
         prefs("sp1").edit().putInt("id1", 1).putInt("countUp1", 2).putString("s", "5550101").commit();
         save(9, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
 
@@ -64,7 +58,7 @@ public class VolumeKeysTest {
     @Test
     public void silentAtTwoPressesStaysSilent() throws Exception {
         save(8, 2);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
         Thread.sleep(300);
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
@@ -76,7 +70,7 @@ public class VolumeKeysTest {
     public void noMatchRestoresTheNormalRinger() throws Exception {
         save(9, 2);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         press(activity, KeyEvent.KEYCODE_VOLUME_DOWN);
         await(() -> audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL ? true : null);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -90,7 +84,7 @@ public class VolumeKeysTest {
     @Test
     public void flashTurnsTheTorchOnThenOff() throws Exception {
         save(3, 1);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
         Camera camera = await(() -> MainActivity.camera);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
@@ -107,7 +101,7 @@ public class VolumeKeysTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes, launcher);
         save(0, 1);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
         await(() -> shadowOf(activity).peekNextStartedActivity());
 
