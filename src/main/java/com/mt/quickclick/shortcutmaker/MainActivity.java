@@ -47,9 +47,10 @@ public class MainActivity extends AppCompatActivity {
     List<RowItem> rowItems;
     RowItem item;
     private boolean clickOn=true;
+    private boolean flashClickOn=true;
     String phoneNumber;
     String smsNumber;
-    int counter=0;
+    volatile int counter=0;
     //openCameraOnVolumeButtons
     static Camera camera = null;
     Camera.Parameters parameters;
@@ -299,8 +300,9 @@ public class MainActivity extends AppCompatActivity {
                             Intent i= new Intent(Intent.ACTION_CALL);
                             i.setData(Uri.parse("tel:"+phoneNumber));
                             if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                // Without CALL_PHONE the thread leaves here and counter keeps its
-                                // value.
+                                // Without CALL_PHONE the thread leaves here, and the presses
+                                // are dropped.
+                                counter = 0;
                                 return;
                             }
                             startActivity(i);
@@ -326,24 +328,24 @@ public class MainActivity extends AppCompatActivity {
                             counter = 0;
                         }else if(counter == flashCount){
                             try {
-                                // clickOn is also the flag the profile toggle below flips, so one
-                                // shortcut's toggle decides the other's next direction.
-                                if (clickOn) {
+                                // flashClickOn is the torch's own toggle, apart from the profile's
+                                // clickOn below.
+                                if (flashClickOn) {
                                     // Torch mode needs an open camera with a running preview. The
                                     // static camera stays referenced until the next flash trigger
-                                    // stops and releases it.
+                                    // stops and releases it, or this screen is destroyed.
                                     camera = Camera.open();
                                     parameters = camera.getParameters();
                                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                     camera.setParameters(parameters);
                                     camera.startPreview();
                                     counter = 0;
-                                    clickOn = false;
+                                    flashClickOn = false;
                                 } else {
                                     camera.stopPreview();
                                     camera.release();
                                     camera = null;
-                                    clickOn = true;
+                                    flashClickOn = true;
                                 }
                             } catch (Exception e) {
                                 Log.e("Error", ""+e);
@@ -381,11 +383,12 @@ public class MainActivity extends AppCompatActivity {
                             }
                             counter =0;
                         }else if (counter != 0){
-                            // No shortcut matched, so the ringer goes back to normal. A timer whose
-                            // presses an earlier timer already used (counter 0) does nothing. On
-                            // this key counter is not reset, so later presses add to it.
+                            // No shortcut matched, so the ringer goes back to normal and the
+                            // presses are dropped. A timer whose presses an earlier timer already
+                            // used (counter 0) does nothing.
                             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                            counter =0;
                         }
                     }
                 }
@@ -411,8 +414,9 @@ public class MainActivity extends AppCompatActivity {
                             Intent i= new Intent(Intent.ACTION_CALL);
                             i.setData(Uri.parse("tel:"+ phoneNumber));
                             if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                // Returning here also skips the reset at the end, so counter keeps
-                                // its value.
+                                // Returning here also skips the reset at the end, so the presses
+                                // are dropped first.
+                                counter =0;
                                 return;
                             }
                             startActivity(i);
@@ -438,19 +442,19 @@ public class MainActivity extends AppCompatActivity {
                             counter =0;
                         }else if (counter==flashCount){
                             try {
-                                if (clickOn) {
+                                if (flashClickOn) {
                                     camera = Camera.open();
                                     parameters = camera.getParameters();
                                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                     camera.setParameters(parameters);
                                     camera.startPreview();
                                     counter =0;
-                                    clickOn = false;
+                                    flashClickOn = false;
                                 } else {
                                     camera.stopPreview();
                                     camera.release();
                                     camera = null;
-                                    clickOn = true;
+                                    flashClickOn = true;
                                 }
                             } catch (Exception e) {
                                 Log.e("Error", ""+e);
@@ -482,8 +486,7 @@ public class MainActivity extends AppCompatActivity {
                             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         }
-                        // Unlike the volume-up path, counter is reset here after every check,
-                        // matched or not.
+                        // counter is reset here after every check, matched or not.
                         counter =0;
                     }
                 }
@@ -543,6 +546,17 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The torch's camera is static; it goes with the screen that opened it.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 

@@ -29,9 +29,10 @@ public class MainService extends Service {
     int id,count,id1,count1,id2,count2,id3,count3,id4,count4,id5,count5;
     int id6,count6,id7,count7,id8,count8,id9,count9,id10,count10;
     Camera.Parameters parameters; static Camera camera= null;
-    int counter=0,c=0;
+    volatile int counter=0,c=0;
     String s,s1;
     private boolean clickOn = true;
+    private boolean flashClickOn = true;
     public MainService() {
     }
 
@@ -158,6 +159,7 @@ public class MainService extends Service {
                                 // followed by that number.
                                 String p="tel:"+s;
                                 i.setData(Uri.parse(p));
+                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Without CALL_PHONE nothing is started and counter keeps its
                                 // value.
                                 if (ActivityCompat.checkSelfPermission(MainService.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -176,12 +178,12 @@ public class MainService extends Service {
                             }
                             else if(counter==count)
                             {
-                                startActivity(new Intent(MainService.this,AllAppsActivity.class));
+                                startActivity(new Intent(MainService.this,AllAppsActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 counter=0;
                             }
                             else if(counter==count9)
                             {
-                                startActivity(new Intent(Settings.ACTION_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 counter=0;
                             }
                             else if(counter==count4)
@@ -190,42 +192,46 @@ public class MainService extends Service {
                                 // screen addressed to it.
                                 Uri sms_uri = Uri.parse("smsto:"+s1);
                                 Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
+                                sms_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(sms_intent);
                                 counter=0;
                             }
                             else if(counter==count2)
                             {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 counter=0;
                             }
                             else if(counter==count10)
                             {
                                 Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 counter=0;
                             }
                             else if(counter==count3)
                             {
                                 try {
-                                    // clickOn set to true means the next torch match turns the
-                                    // torch on; false means it turns it off and releases the
+                                    // flashClickOn set to true means the next torch match turns
+                                    // the torch on; false means it turns it off and releases the
                                     // camera.
-                                    if (clickOn) {
+                                    if (flashClickOn) {
                                         // camera is static, so the opened instance survives
-                                        // between matches and is released on the next torch match.
+                                        // between matches and is released on the next torch match
+                                        // or when the service is destroyed.
                                         camera = Camera.open();
                                         parameters = camera.getParameters();
                                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                         camera.setParameters(parameters);
                                         camera.startPreview();
                                         counter=0;
-                                        clickOn = false;
+                                        flashClickOn = false;
                                     } else {
                                         camera.stopPreview();
                                         camera.release();
                                         camera = null;
-                                        clickOn = true;
+                                        flashClickOn = true;
                                     }
 
                                 } catch (Exception e) {
@@ -245,6 +251,7 @@ public class MainService extends Service {
                             else if(counter==count6)
                             {
                                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                                takeVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
                                     startActivity(takeVideoIntent);
                                 }
@@ -254,6 +261,7 @@ public class MainService extends Service {
                             {
                                 Intent i=new Intent(Intent.ACTION_PICK);
                                 i.setType("image/*");
+                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                                 counter=0;
 
@@ -261,7 +269,7 @@ public class MainService extends Service {
                             else  if(counter==count8)
                             {
                                 // Each match toggles the ringer between silent and normal using
-                                // the same clickOn flag.
+                                // the clickOn flag.
                                 if (clickOn){
                                     AudioManager am;
                                     am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
@@ -325,5 +333,10 @@ public class MainService extends Service {
         super.onDestroy();
         // Releasing the session stops it from taking volume keys.
         mediaSession.release();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }

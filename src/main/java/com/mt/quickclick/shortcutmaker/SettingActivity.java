@@ -22,8 +22,8 @@ public class SettingActivity extends AppCompatActivity {
     TextView textView;
 
     /**
-     * Each counter holds the step number of the last up or down button picked, not a number of
-     * presses. For example, 1up, 2up, 3down leaves countUp at 2 and countDown at 3.
+     * countUp holds the step number of the last up or down button picked, which is the count Ready
+     * saves; countDown that of the last down button. For example, 1up, 2up, 3down leaves both at 3.
      */
     int countUp = 0;
     int countDown = 0;
@@ -239,15 +239,15 @@ public class SettingActivity extends AppCompatActivity {
                btn6up.setClickable(false);
                btn6down.setClickable(false);
                isClicked = true;
-               // Returning to step 1 sets countUp back to 1 even if a higher up step was chosen
+               // Returning to step 1 sets countUp back to 1 even if a higher step was chosen
                // earlier. countDown keeps whatever value it already had.
                countUp = 1;
                goNext = 1;
                textView.setText("Press volume button "+countUp+" Time");
                break;
            }
-           // The down path mirrors the up path but writes countDown. Its clickable rules are the
-           // same, so both halves of the next pair open whichever side was picked.
+           // The down path mirrors the up path but also writes countDown. Its clickable rules are
+           // the same, so both halves of the next pair open whichever side was picked.
            case R.id.button1down : {
                btn1down.setBackgroundColor(getResources().getColor(R.color.blue_light));
                btn1up.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -272,7 +272,7 @@ public class SettingActivity extends AppCompatActivity {
                btn6up.setClickable(false);
                btn6down.setClickable(false);
                isClicked = true;
-               countDown = 1;
+               countUp = countDown = 1;
                goNext = 1;
                textView.setText("Press volume button "+countDown+" Time");
                break;
@@ -329,7 +329,7 @@ public class SettingActivity extends AppCompatActivity {
                    btn5down.setClickable(false);
                    btn6up.setClickable(false);
                    btn6down.setClickable(false);
-                   countDown = 2;
+                   countUp = countDown = 2;
                    textView.setText("Press volume button " + countDown + " Time");
                }else {
                    btn2down.setClickable(false);
@@ -375,7 +375,7 @@ public class SettingActivity extends AppCompatActivity {
                    btn5down.setClickable(false);
                    btn6up.setClickable(false);
                    btn6down.setClickable(false);
-                   countDown = 3;
+                   countUp = countDown = 3;
                    textView.setText("Press volume button " + countDown + " Time");
                }else {
                    btn3down.setClickable(false);
@@ -413,7 +413,7 @@ public class SettingActivity extends AppCompatActivity {
                    btn5down.setClickable(true);
                    btn6up.setClickable(false);
                    btn6down.setClickable(false);
-                   countDown = 4;
+                   countUp = countDown = 4;
                    textView.setText("Press volume button " + countDown + " Time");
                }else {
                    btn4down.setClickable(false);
@@ -444,7 +444,7 @@ public class SettingActivity extends AppCompatActivity {
                    btn6up.setBackgroundColor(getResources().getColor(R.color.gray));
                    btn6up.setClickable(true);
                    btn6down.setClickable(true);
-                   countDown = 5;
+                   countUp = countDown = 5;
                    textView.setText("Press volume button " + countDown + " Time");
                }else {
                    btn5down.setClickable(false);
@@ -468,7 +468,7 @@ public class SettingActivity extends AppCompatActivity {
                if(isClicked) {
                    btn6down.setBackgroundColor(getResources().getColor(R.color.blue_light));
                    btn6up.setBackgroundColor(getResources().getColor(R.color.gray));
-                   countDown = 6;
+                   countUp = countDown = 6;
                    textView.setText("Press volume button " + countDown + " Time");
                }else {
                    btn6down.setClickable(false);

@@ -269,6 +269,7 @@ public class ShowAllAndroidEvent extends AppCompatActivity {
                 // during the lookup is caught and printed, and this screen stays open.
                 String num = c.getString(c
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                c.close();
                 Intent intent = new Intent(ShowAllAndroidEvent.this, SettingActivity.class);
                 intent.putExtra("id",1);
                 intent.putExtra("s", num);
@@ -288,6 +289,7 @@ public class ShowAllAndroidEvent extends AppCompatActivity {
                 c.moveToFirst();
                 String num = c.getString(c
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                c.close();
                 Intent intent = new Intent(ShowAllAndroidEvent.this, SettingActivity.class);
                 intent.putExtra("id",4);
                 intent.putExtra("s", num);

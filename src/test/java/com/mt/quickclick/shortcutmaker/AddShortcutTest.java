@@ -99,6 +99,7 @@ public class AddShortcutTest {
             public boolean moveToFirst() { return true; }
             public int getColumnIndex(String column) { return ContactsContract.CommonDataKinds.Phone.NUMBER.equals(column) ? 0 : -1; }
             public String getString(int index) { return "5550101"; }
+            public void close() { }
         });
         shadowOf(tasks).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
@@ -108,6 +109,7 @@ public class AddShortcutTest {
         click(setting.findViewById(R.id.btnReady));
         assertEquals("5550101", prefs("sp1").getString("s", null));
         assertEquals(1, prefs("sp1").getInt("id1", 100));
+        assertEquals(1, prefs("sp1").getInt("countUp1", 100));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.VolumeProvider;
 import android.provider.MediaStore;
@@ -53,6 +54,7 @@ public class MainServiceTest {
         adjust(service, 2);
         Intent started = await(() -> shadowOf(service).getNextStartedActivity());
         assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, started.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test
@@ -76,5 +78,17 @@ public class MainServiceTest {
         adjust(service, 4);
         Thread.sleep(3200);
         assertEquals(AudioManager.RINGER_MODE_SILENT, ((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
+    }
+
+    @Test
+    public void torchAfterSilentTurnsOn() throws Exception {
+        save(8, 1);
+        save(3, 2);
+        MainService service = startFromMain();
+        adjust(service, 2);
+        Thread.sleep(3200);
+        adjust(service, 4);
+        Camera camera = await(() -> MainService.camera);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -19,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VolumeKeysTest {
@@ -79,6 +82,41 @@ public class VolumeKeysTest {
         press(activity, KeyEvent.KEYCODE_VOLUME_DOWN);
         press(activity, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals(Settings.ACTION_SETTINGS, await(() -> shadowOf(activity).getNextStartedActivity()).getAction());
+    }
+
+    @Test
+    public void aBurstThatRunsNoShortcutLeavesNoCountBehind() throws Exception {
+        save(1, 1);
+        save(2, 3);
+        MainActivity activity = startMain();
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        Thread.sleep(3200);
+        // one press matches Call, which starts nothing without CALL_PHONE
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        Thread.sleep(3200);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, await(() -> shadowOf(activity).getNextStartedActivity()).getAction());
+    }
+
+    @Test
+    public void torchAfterSilentTurnsOnAndGoesOffWithTheScreen() throws Exception {
+        save(8, 1);
+        save(3, 2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        press(main.get(), KeyEvent.KEYCODE_VOLUME_UP);
+        Thread.sleep(3200);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        press(main.get(), KeyEvent.KEYCODE_VOLUME_UP);
+        press(main.get(), KeyEvent.KEYCODE_VOLUME_UP);
+        await(() -> MainActivity.camera);
+
+        main.pause().stop().destroy();
+        assertNull(MainActivity.camera);
     }
 
     @Test
