@@ -26,11 +26,11 @@ import android.util.Log;
  */
 public class MainService extends Service {
     private MediaSessionCompat mediaSession;
-    int id,count,id1,count1,id2,count2,id3,count3,id4,count4,id5,count5;
-    int id6,count6,id7,count7,id8,count8,id9,count9,id10,count10;
+    int allAppsId,allAppsCount,callId,callCount,cameraId,cameraCount,flashId,flashCount,messageId,messageCount,audioId,audioCount;
+    int videoId,videoCount,photoId,photoCount,profileId,profileCount,settingId,settingCount,voiceRecordId,voiceRecordCount;
     Camera.Parameters parameters; static Camera camera= null;
-    volatile int counter=0,c=0;
-    String s,s1;
+    volatile int counter=0,volumeAdjustments=0;
+    String phoneNumber,smsNumber;
     private boolean clickOn = true;
     private boolean flashClickOn = true;
     public MainService() {
@@ -52,54 +52,54 @@ public class MainService extends Service {
         //Retrieve the id and count of each item selected from shared preference
         //And saved in local data
         //For Applications
-        SharedPreferences sp=getSharedPreferences("sp",0);
+        SharedPreferences sp=getSharedPreferences("sp",MODE_PRIVATE);
         // 100 is the default when nothing is saved. counter only ever takes values 0 to 6, so a
         // shortcut with no saved count never matches.
-        id=sp.getInt("id",100);
-        count=sp.getInt("countUp",100);
+        allAppsId=sp.getInt("id",100);
+        allAppsCount=sp.getInt("countUp",100);
         //For Phone
-        SharedPreferences sp1=getSharedPreferences("sp1",0);
-        id1=sp1.getInt("id1",100);
-        count1=sp1.getInt("countUp1",100);
-       s=sp1.getString("s","s");
+        SharedPreferences sp1=getSharedPreferences("sp1",MODE_PRIVATE);
+        callId=sp1.getInt("id1",100);
+        callCount=sp1.getInt("countUp1",100);
+       phoneNumber=sp1.getString("s","s");
         //For Camera
-        SharedPreferences sp2=getSharedPreferences("sp2",0);
-        id2=sp2.getInt("id2",100);
-        count2=sp2.getInt("countUp2",100);
+        SharedPreferences sp2=getSharedPreferences("sp2",MODE_PRIVATE);
+        cameraId=sp2.getInt("id2",100);
+        cameraCount=sp2.getInt("countUp2",100);
         //For Flash
-        SharedPreferences sp3=getSharedPreferences("sp3",0);
-        id3=sp3.getInt("id3",100);
-        count3=sp3.getInt("countUp3",100);
+        SharedPreferences sp3=getSharedPreferences("sp3",MODE_PRIVATE);
+        flashId=sp3.getInt("id3",100);
+        flashCount=sp3.getInt("countUp3",100);
         //For Message
-        SharedPreferences sp4=getSharedPreferences("sp4",0);
-        id4=sp4.getInt("id4",100);
-        count4=sp4.getInt("countUp4",100);
-         s1=sp4.getString("s1","s");
+        SharedPreferences sp4=getSharedPreferences("sp4",MODE_PRIVATE);
+        messageId=sp4.getInt("id4",100);
+        messageCount=sp4.getInt("countUp4",100);
+         smsNumber=sp4.getString("s1","s");
 
        //For Music Player
-        SharedPreferences sp5=getSharedPreferences("sp5",0);
-        id5=sp5.getInt("id5",100);
-        count5=sp5.getInt("countUp5",100);
+        SharedPreferences sp5=getSharedPreferences("sp5",MODE_PRIVATE);
+        audioId=sp5.getInt("id5",100);
+        audioCount=sp5.getInt("countUp5",100);
         //For Video
-        SharedPreferences sp6=getSharedPreferences("sp6",0);
-        id6=sp6.getInt("id6",100);
-        count6=sp6.getInt("countUp6",100);
+        SharedPreferences sp6=getSharedPreferences("sp6",MODE_PRIVATE);
+        videoId=sp6.getInt("id6",100);
+        videoCount=sp6.getInt("countUp6",100);
         //For Gallery
-        SharedPreferences sp7=getSharedPreferences("sp7",0);
-        id7=sp7.getInt("id7",100);
-        count7=sp7.getInt("countUp7",100);
+        SharedPreferences sp7=getSharedPreferences("sp7",MODE_PRIVATE);
+        photoId=sp7.getInt("id7",100);
+        photoCount=sp7.getInt("countUp7",100);
         //For Silent Mode
-        SharedPreferences sp8=getSharedPreferences("sp8",0);
-        id8=sp8.getInt("id8",100);
-        count8=sp8.getInt("countUp8",100);
+        SharedPreferences sp8=getSharedPreferences("sp8",MODE_PRIVATE);
+        profileId=sp8.getInt("id8",100);
+        profileCount=sp8.getInt("countUp8",100);
        //For Settings
-        SharedPreferences sp9=getSharedPreferences("sp9",0);
-        id9=sp9.getInt("id9",100);
-        count9=sp9.getInt("countUp9",100);
+        SharedPreferences sp9=getSharedPreferences("sp9",MODE_PRIVATE);
+        settingId=sp9.getInt("id9",100);
+        settingCount=sp9.getInt("countUp9",100);
         //For Sound Recorder
-        SharedPreferences sp10=getSharedPreferences("sp10",0);
-        id10=sp10.getInt("id10",100);
-        count10=sp10.getInt("countUp10",100);
+        SharedPreferences sp10=getSharedPreferences("sp10",MODE_PRIVATE);
+        voiceRecordId=sp10.getInt("id10",100);
+        voiceRecordCount=sp10.getInt("countUp10",100);
 
         //Now we are going to initialized the object of VolumeProvider Compatible to listen key events
         VolumeProviderCompat myVolumeProvider = new VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_RELATIVE,
@@ -108,9 +108,9 @@ public class MainService extends Service {
             //Listen event of volume button
             @Override
             public void onAdjustVolume(int direction) {
-                // Every key event, up or down, adds one to c and starts its own 2.5 second timer,
+                // Every key event, up or down, adds one to volumeAdjustments and starts its own 2.5 second timer,
                 // because direction is ignored. The group of presses is judged when a timer ends.
-                c=c+1;
+                volumeAdjustments=volumeAdjustments+1;
                 //Listening time of volume button 2.5 sec
                 Thread timer = new Thread() {
                     @Override
@@ -120,45 +120,42 @@ public class MainService extends Service {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } finally {
-                            // c is halved into counter, so 2 gives 1, 4 gives 2, and so on up to
-                            // 12, which gives 6. Any other value of c leaves both c and counter
-                            // unchanged.
-                            if(c==2)
+                            // volumeAdjustments is halved into counter, so 2 gives 1, 4 gives 2,
+                            // and so on up to 12, which gives 6. Any other value leaves both
+                            // volumeAdjustments and counter unchanged.
+                            if(volumeAdjustments==2)
                             {
                                 counter=1;
-                                c=0;
-                            }else if(c==4)
+                                volumeAdjustments=0;
+                            }else if(volumeAdjustments==4)
                             {
                                 counter=2;
-                                c=0;
+                                volumeAdjustments=0;
                             }
-                            else if(c==6)
+                            else if(volumeAdjustments==6)
                             {
                                 counter=3;
-                                c=0;
+                                volumeAdjustments=0;
                             }
-                            else if(c==8)
+                            else if(volumeAdjustments==8)
                             {
                                 counter=4;
-                                c=0;
-                            }else if(c==10)
+                                volumeAdjustments=0;
+                            }else if(volumeAdjustments==10)
                             {
                                 counter=5;
-                                c=0;
-                            }else if(c==12)
+                                volumeAdjustments=0;
+                            }else if(volumeAdjustments==12)
                             {
                                 counter=6;
-                                c=0;
+                                volumeAdjustments=0;
                             }
                             //counter here shows the number of times volume key is pressed
                             //now check counter with count of each item
-                            if(counter==count1)
+                            if(counter==callCount)
                             {
                                 Intent i = new Intent(Intent.ACTION_CALL);
-                                // s is the number saved for the phone shortcut, for example "tel:"
-                                // followed by that number.
-                                String p="tel:"+s;
-                                i.setData(Uri.parse(p));
+                                i.setData(Uri.parse("tel:"+phoneNumber));
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Without CALL_PHONE nothing is started and counter keeps its
                                 // value.
@@ -176,41 +173,41 @@ public class MainService extends Service {
                                 counter=0;
 
                             }
-                            else if(counter==count)
+                            else if(counter==allAppsCount)
                             {
                                 startActivity(new Intent(MainService.this,AllAppsActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 counter=0;
                             }
-                            else if(counter==count9)
+                            else if(counter==settingCount)
                             {
                                 startActivity(new Intent(Settings.ACTION_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 counter=0;
                             }
-                            else if(counter==count4)
+                            else if(counter==messageCount)
                             {
-                                // s1 is the saved recipient; the smsto: scheme opens a compose
+                                // smsNumber is the saved recipient; the smsto: scheme opens a compose
                                 // screen addressed to it.
-                                Uri sms_uri = Uri.parse("smsto:"+s1);
+                                Uri sms_uri = Uri.parse("smsto:"+smsNumber);
                                 Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
                                 sms_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(sms_intent);
                                 counter=0;
                             }
-                            else if(counter==count2)
+                            else if(counter==cameraCount)
                             {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 counter=0;
                             }
-                            else if(counter==count10)
+                            else if(counter==voiceRecordCount)
                             {
                                 Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 counter=0;
                             }
-                            else if(counter==count3)
+                            else if(counter==flashCount)
                             {
                                 try {
                                     // flashClickOn set to true means the next torch match turns
@@ -239,7 +236,7 @@ public class MainService extends Service {
                                 }
                                 counter=0;
                             }
-                            else if(counter==count5)
+                            else if(counter==audioCount)
                             {
                                 Intent intent = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
                                 // An activity started from a service context needs
@@ -248,7 +245,7 @@ public class MainService extends Service {
                                 MainService.this.startActivity(intent);
                                 counter=0;
                             }
-                            else if(counter==count6)
+                            else if(counter==videoCount)
                             {
                                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                 takeVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -257,7 +254,7 @@ public class MainService extends Service {
                                 }
                                 counter=0;
                             }
-                            else if(counter==count7)
+                            else if(counter==photoCount)
                             {
                                 Intent i=new Intent(Intent.ACTION_PICK);
                                 i.setType("image/*");
@@ -266,19 +263,17 @@ public class MainService extends Service {
                                 counter=0;
 
                             }
-                            else  if(counter==count8)
+                            else  if(counter==profileCount)
                             {
                                 // Each match toggles the ringer between silent and normal using
                                 // the clickOn flag.
                                 if (clickOn){
-                                    AudioManager am;
-                                    am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                    AudioManager am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
                                     am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                                     clickOn = false;
                                 }
                                 else {
-                                    AudioManager am;
-                                    am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                    AudioManager am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
                                     am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                                     clickOn = true;
                                 }
@@ -290,8 +285,7 @@ public class MainService extends Service {
                                 // When no item matched, the ringer is set back to normal. A timer
                                 // whose presses an earlier timer already used (counter 0) does
                                 // nothing.
-                                AudioManager am;
-                                am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
+                                AudioManager am = (AudioManager) MainService.this.getSystemService(Context.AUDIO_SERVICE);
                                 am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                             }
 
