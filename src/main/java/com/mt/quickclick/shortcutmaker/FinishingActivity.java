@@ -35,7 +35,7 @@ TextView tvTaskName,tvTaskDetail;
         count=getIntent().getExtras().getInt("countUp");
         // count is the number of volume presses chosen for the task, shown for example as "Press
         // volume button 3 Time".
-        tvTaskName.setText(String.valueOf("Press volume button "+count +" Time"));
+        tvTaskName.setText("Press volume button "+count +" Time");
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -512,13 +512,13 @@ public class MainActivity extends AppCompatActivity {
 
         // PAUSE hands its intent to MainService, which stops itself on this action.
         Intent i=new Intent(this,MainService.class).setAction("PAUSE");
-        PendingIntent pendingIntent1 = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pausePendingIntent = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        builder.addAction(android.R.drawable.ic_media_pause,"PAUSE",pendingIntent1);
+        builder.addAction(android.R.drawable.ic_media_pause,"PAUSE",pausePendingIntent);
 
-        NotificationManager managerCompat = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        managerCompat.notify(1, builder.build());
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(1, builder.build());
     }
 
     public void checkAndRequestPermissions() {

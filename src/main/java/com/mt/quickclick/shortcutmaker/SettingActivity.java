@@ -61,8 +61,8 @@ public class SettingActivity extends AppCompatActivity {
         // Bundle.getInt gives 0 when "id" is absent, which sends the save into the id==0 branch
         // below.
         final int id = getIntent().getExtras().getInt("id");
-        final String s = getIntent().getExtras().getString("s");
-        // id and s are final captures from launch time, so the listener always saves under the id
+        final String number = getIntent().getExtras().getString("s");
+        // id and number are final captures from launch time, so the listener always saves under the id
         // this screen was opened with.
         btnReady.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class SettingActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = sp1.edit();
                     editor.putInt("id1",1);
                     editor.putInt("countUp1",countUp);
-                    // Only ids 1 and 4 keep the text extra, under "s" here and under "s1" for id
+                    // Only ids 1 and 4 keep the number, under "s" here and under "s1" for id
                     // 4. All other ids drop it.
-                    editor.putString("s",s);
+                    editor.putString("s",number);
                     editor.commit();
                     Intent i = new Intent(SettingActivity.this,FinishingActivity.class);
                     // The extras use fixed keys "countUp" and "id" for every branch, not the
@@ -130,7 +130,7 @@ public class SettingActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = sp4.edit();
                     editor.putInt("id4",4);
                     editor.putInt("countUp4",countUp);
-                    editor.putString("s1",s);
+                    editor.putString("s1",number);
                     editor.commit();
                     Intent i = new Intent(SettingActivity.this,FinishingActivity.class);
                     i.putExtra("countUp",countUp);
