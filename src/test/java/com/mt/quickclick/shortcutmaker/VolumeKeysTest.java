@@ -1,6 +1,6 @@
 package com.mt.quickclick.shortcutmaker;
 
-import static com.mt.quickclick.shortcutmaker.Jobs.*;
+import static com.mt.quickclick.shortcutmaker.TestHelpers.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

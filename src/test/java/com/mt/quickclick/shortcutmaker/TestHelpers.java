@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /** What the tests share: saved shortcuts, following the app from screen to screen, and waiting on the 2.5 s timers. */
-class Jobs {
+class TestHelpers {
 
     /** Saves a shortcut as SettingActivity does: id N and countUpN in "spN" (no suffix for All Apps, id 0). */
     static void save(int id, int count) {
